@@ -2,6 +2,7 @@ package syvitix.bmd.screenmirroringcasttotv;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
@@ -93,7 +95,10 @@ public class SYVITIX_FakeMediaStore extends ContentProvider {
     }
 
     // Starts the launcher as the phone would; the fragments' AsyncTasks run at once, their results on the next idle
-    static SYVITIX_MainActivity launch() {
+    static SYVITIX_MainActivity launch(boolean storageGranted) {
+        if (storageGranted) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         SYVITIX_MainActivity main = Robolectric.buildActivity(SYVITIX_MainActivity.class).setup().get();
         idle();

@@ -11,7 +11,6 @@ import static syvitix.bmd.screenmirroringcasttotv.SYVITIX_FakeMediaStore.text;
 import android.Manifest;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +21,6 @@ public class SYVITIX_MainActivityTest {
 
     @Test
     public void eachTabListsOneRowPerFolderWithItsCount() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SYVITIX_FakeMediaStore store = SYVITIX_FakeMediaStore.register();
         store.image("/sdcard/DCIM/a.jpg");
         store.image("/sdcard/Pictures/b.jpg");
@@ -35,7 +32,7 @@ public class SYVITIX_MainActivityTest {
         store.audio("two.mp3", "Bob", "/sdcard/Music/two.mp3");
         store.audio("talk.mp3", "Cy", "/sdcard/Podcasts/talk.mp3");
 
-        SYVITIX_MainActivity main = launch();
+        SYVITIX_MainActivity main = launch(true);
 
         assertNull(shadowOf(main).getLastRequestedPermission());
         assertEquals("Images", main.pager.getAdapter().getPageTitle(0));
@@ -49,7 +46,7 @@ public class SYVITIX_MainActivityTest {
     public void emptyMediaStoreGivesEmptyTabsAndAsksForStorage() {
         SYVITIX_FakeMediaStore.register();
 
-        SYVITIX_MainActivity main = launch();
+        SYVITIX_MainActivity main = launch(false);
 
         assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 shadowOf(main).getLastRequestedPermission().requestedPermissions);
