@@ -1,10 +1,13 @@
 package syvitix.bmd.screenmirroringcasttotv;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -16,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
@@ -124,5 +128,21 @@ public class SYVITIX_FakeMediaStore extends ContentProvider {
     static void click(RecyclerView list, int row) {
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
         idle();
+    }
+
+    // a row's "more" popup, then one of its choices
+    static void popup(RecyclerView list, int row, int choice) {
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(choice).performClick();
+        idle();
+    }
+
+    // the screen that the last click started from that activity, started in turn
+    static <T extends Activity> T opened(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
     }
 }

@@ -4,17 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static syvitix.bmd.screenmirroringcasttotv.SYVITIX_FakeMediaStore.click;
-import static syvitix.bmd.screenmirroringcasttotv.SYVITIX_FakeMediaStore.idle;
 import static syvitix.bmd.screenmirroringcasttotv.SYVITIX_FakeMediaStore.launch;
+import static syvitix.bmd.screenmirroringcasttotv.SYVITIX_FakeMediaStore.opened;
 import static syvitix.bmd.screenmirroringcasttotv.SYVITIX_FakeMediaStore.tab;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,11 +28,7 @@ public class SYVITIX_SIActivityTest {
         SYVITIX_MainActivity main = launch(true);
 
         click(tab(main, 0), 1);
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        assertEquals(SYVITIX_SIActivity.class.getName(), opened.getComponent().getClassName());
-        SYVITIX_SIActivity si = Robolectric.buildActivity(SYVITIX_SIActivity.class, opened).setup().get();
-        idle();
-
+        SYVITIX_SIActivity si = opened(main, SYVITIX_SIActivity.class);
         assertEquals(2, si.list.getAdapter().getItemCount());
         assertEquals(2, si.pager.getAdapter().getCount());
         assertEquals("/sdcard/DCIM/a.jpg", si.getSupportFragmentManager().getFragments().get(0).getArguments().getString("message"));

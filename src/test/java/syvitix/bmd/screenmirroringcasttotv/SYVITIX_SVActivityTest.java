@@ -5,12 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static syvitix.bmd.screenmirroringcasttotv.SYVITIX_FakeMediaStore.click;
-import static syvitix.bmd.screenmirroringcasttotv.SYVITIX_FakeMediaStore.idle;
 import static syvitix.bmd.screenmirroringcasttotv.SYVITIX_FakeMediaStore.launch;
+import static syvitix.bmd.screenmirroringcasttotv.SYVITIX_FakeMediaStore.opened;
+import static syvitix.bmd.screenmirroringcasttotv.SYVITIX_FakeMediaStore.popup;
 import static syvitix.bmd.screenmirroringcasttotv.SYVITIX_FakeMediaStore.tab;
 import static syvitix.bmd.screenmirroringcasttotv.SYVITIX_FakeMediaStore.text;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,7 +18,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,35 +42,23 @@ public class SYVITIX_SVActivityTest {
         SYVITIX_MainActivity main = launch(true);
 
         click(tab(main, 1), 1);
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        assertEquals(SYVITIX_SVActivity.class.getName(), opened.getComponent().getClassName());
-        SYVITIX_SVActivity sv = Robolectric.buildActivity(SYVITIX_SVActivity.class, opened).setup().get();
-        idle();
+        SYVITIX_SVActivity sv = opened(main, SYVITIX_SVActivity.class);
         assertEquals(2, sv.list.getAdapter().getItemCount());
         assertEquals("clip.mp4", text(sv.list, 0, R.id.name).getText().toString());
         assertTrue(text(sv.list, 0, R.id.artist).getText().toString().startsWith("1:01 "));
         assertTrue(text(sv.list, 1, R.id.artist).getText().toString().startsWith("1:01:01 "));
 
-        popup(sv, R.id.play);
-        Intent play = shadowOf(sv).getNextStartedActivity();
-        assertEquals(SYVITIX_VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
-        SYVITIX_VideoPlayerActivity player = Robolectric.buildActivity(SYVITIX_VideoPlayerActivity.class, play).setup().get();
+        popup(sv.list, 0, R.id.play);
+        SYVITIX_VideoPlayerActivity player = opened(sv, SYVITIX_VideoPlayerActivity.class);
         assertEquals(clip.getPath(), shadowOf(player.bg_video).getVideoPath());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(View.GONE, player.thumb.getVisibility());
         player.onBackPressed();
         assertTrue(player.isFinishing());
 
-        popup(sv, R.id.delete);
+        popup(sv.list, 0, R.id.delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         assertFalse(clip.exists());
         assertTrue(sv.isFinishing());
-    }
-
-    // the first row's "more" popup, then one of its choices
-    static void popup(android.app.Activity activity, int choice) {
-        activity.findViewById(R.id.more).performClick();
-        ShadowDialog.getLatestDialog().findViewById(choice).performClick();
-        idle();
     }
 }
