@@ -49,6 +49,7 @@ public class SYVITIX_VideoPlayerActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         bg_video.pause();
+        handler.removeCallbacksAndMessages(null);
         SYVITIX_Help.visible(thumb);
         super.onPause();
     }

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static syvitix.bmd.screenmirroringcasttotv.SYVITIX_FakeMediaStore.idle;
 import static syvitix.bmd.screenmirroringcasttotv.SYVITIX_FakeMediaStore.launch;
 import static syvitix.bmd.screenmirroringcasttotv.SYVITIX_FakeMediaStore.tab;
 import static syvitix.bmd.screenmirroringcasttotv.SYVITIX_FakeMediaStore.text;
 
 import android.Manifest;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -52,6 +54,28 @@ public class SYVITIX_MainActivityTest {
                 shadowOf(main).getLastRequestedPermission().requestedPermissions);
         for (int position = 0; position < 3; position++) {
             assertEquals(0, tab(main, position).getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void aRescanChangesEachTabsListOnlyWhenItIsHandedToTheUiThread() {
+        SYVITIX_FakeMediaStore store = SYVITIX_FakeMediaStore.register();
+        store.image("/sdcard/DCIM/a.jpg");
+        store.video("v1.mp4", "/sdcard/Movies/v1.mp4", 61000);
+        store.audio("one.mp3", "Ann", "/sdcard/Music/one.mp3");
+        SYVITIX_MainActivity main = launch(true);
+        tab(main, 1); // all three tabs stand around the middle one
+        store.image("/sdcard/Pictures/b.jpg");
+        store.video("v2.mp4", "/sdcard/Clips/v2.mp4", 5000);
+        store.audio("talk.mp3", "Cy", "/sdcard/Podcasts/talk.mp3");
+
+        for (int position = 0; position < 3; position++) {
+            Fragment fragment = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);
+            RecyclerView list = fragment.getView().findViewById(R.id.list);
+            fragment.onResume();
+            assertEquals(1, list.getAdapter().getItemCount());
+            idle();
+            assertEquals(2, list.getAdapter().getItemCount());
         }
     }
 

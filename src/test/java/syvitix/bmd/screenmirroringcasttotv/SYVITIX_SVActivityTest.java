@@ -53,6 +53,10 @@ public class SYVITIX_SVActivityTest {
         assertEquals(clip.getPath(), shadowOf(player.bg_video).getVideoPath());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(View.GONE, player.thumb.getVisibility());
+        player.onPause();
+        player.onResume();
+        player.onPause();
+        assertFalse(player.handler.hasMessages(0));
         player.onBackPressed();
         assertTrue(player.isFinishing());
 

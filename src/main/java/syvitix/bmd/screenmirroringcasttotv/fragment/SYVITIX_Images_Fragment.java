@@ -58,15 +58,17 @@ public class SYVITIX_Images_Fragment extends Fragment {
     }
 
     class Get_Images extends AsyncTask<String, String, String> {
+        // filled off the UI thread; the adapter's list takes it in onPostExecute
+        ArrayList<SYVITIX_ImageFolderData> folders = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
-            myImages.clear();
             super.onPreExecute();
         }
 
         @Override
         protected String doInBackground(String... strings) {
+            myImages.clear();
             String[] projection = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA};
             Cursor imagecursor = mActivity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media.DATE_MODIFIED + " DESC");
             if (imagecursor != null) {
@@ -80,23 +82,22 @@ public class SYVITIX_Images_Fragment extends Fragment {
             }
 
             // group the images by their parent folder
-            myFolders.clear();
             for (int i = 0; i < myImages.size(); i++) {
                 String folder = new File(myImages.get(i)).getParent();
                 boolean isExist = false;
                 int index = 0;
-                for (int j = 0; j < myFolders.size(); j++) {
-                    if (myFolders.get(j).getfolder().equals(folder)) {
+                for (int j = 0; j < folders.size(); j++) {
+                    if (folders.get(j).getfolder().equals(folder)) {
                         index = j;
                         isExist = true;
                     }
                 }
                 if (isExist) {
-                    myFolders.get(index).getPath().add(myImages.get(i));
+                    folders.get(index).getPath().add(myImages.get(i));
                 } else {
                     ArrayList<String> paths = new ArrayList<>();
                     paths.add(myImages.get(i));
-                    myFolders.add(new SYVITIX_ImageFolderData(folder, paths));
+                    folders.add(new SYVITIX_ImageFolderData(folder, paths));
                 }
             }
 
@@ -106,6 +107,8 @@ public class SYVITIX_Images_Fragment extends Fragment {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            myFolders.clear();
+            myFolders.addAll(folders);
             if_adapter.notifyDataSetChanged();
         }
     }

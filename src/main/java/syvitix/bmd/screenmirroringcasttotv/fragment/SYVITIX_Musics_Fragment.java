@@ -57,16 +57,18 @@ public class SYVITIX_Musics_Fragment extends Fragment {
     }
 
     class Get_Music extends AsyncTask<String, String, String> {
+        // filled off the UI thread; the adapter's list takes it in onPostExecute
+        ArrayList<SYVITIX_MusicFolderData> folders = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
-            myMusic.clear();
             super.onPreExecute();
         }
 
         @Override
         protected String doInBackground(String... strings) {
 
+            myMusic.clear();
             String[] projection = {MediaStore.Audio.Media._ID, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ALBUM_ID};
 
             Cursor musicCursor = mActivity.getContentResolver().query(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Audio.Media.DATE_MODIFIED + " DESC");
@@ -91,23 +93,22 @@ public class SYVITIX_Musics_Fragment extends Fragment {
             }
 
             // group the tracks by their parent folder
-            folderData.clear();
             for (int i = 0; i < myMusic.size(); i++) {
                 String folder = new File(myMusic.get(i).getPlayUrl()).getParent();
                 boolean isExist = false;
                 int index = 0;
-                for (int j = 0; j < folderData.size(); j++) {
-                    if (folderData.get(j).getfolder().equals(folder)) {
+                for (int j = 0; j < folders.size(); j++) {
+                    if (folders.get(j).getfolder().equals(folder)) {
                         index = j;
                         isExist = true;
                     }
                 }
                 if (isExist) {
-                    folderData.get(index).getPath().add(myMusic.get(i));
+                    folders.get(index).getPath().add(myMusic.get(i));
                 } else {
                     ArrayList<SYVITIX_MusicData> paths = new ArrayList<>();
                     paths.add(myMusic.get(i));
-                    folderData.add(new SYVITIX_MusicFolderData(folder, paths));
+                    folders.add(new SYVITIX_MusicFolderData(folder, paths));
                 }
             }
 
@@ -117,6 +118,8 @@ public class SYVITIX_Musics_Fragment extends Fragment {
         @Override
         protected void onPostExecute(String s1) {
             super.onPostExecute(s1);
+            folderData.clear();
+            folderData.addAll(folders);
             mf_adapter.notifyDataSetChanged();
         }
     }

@@ -58,16 +58,18 @@ public class SYVITIX_Videos_Fragment extends Fragment {
     }
 
     class Get_Video extends AsyncTask<String, String, String> {
+        // filled off the UI thread; the adapter's list takes it in onPostExecute
+        ArrayList<SYVITIX_VideoFolderData> folders = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
-            myVideo.clear();
             super.onPreExecute();
         }
 
         @Override
         protected String doInBackground(String... strings) {
 
+            myVideo.clear();
             String[] projection = {MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA, MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.WIDTH, MediaStore.Video.Media.HEIGHT, MediaStore.Video.Media.MIME_TYPE};
 
             Cursor videocursor = mActivity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Video.Media.DATE_MODIFIED + " DESC");
@@ -102,23 +104,22 @@ public class SYVITIX_Videos_Fragment extends Fragment {
             }
 
             // group the videos by their parent folder
-            folderData.clear();
             for (int i = 0; i < myVideo.size(); i++) {
                 String folder = new File(myVideo.get(i).getPlayUrl()).getParent();
                 boolean isExist = false;
                 int index = 0;
-                for (int j = 0; j < folderData.size(); j++) {
-                    if (folderData.get(j).getfolder().equals(folder)) {
+                for (int j = 0; j < folders.size(); j++) {
+                    if (folders.get(j).getfolder().equals(folder)) {
                         index = j;
                         isExist = true;
                     }
                 }
                 if (isExist) {
-                    folderData.get(index).getPath().add(myVideo.get(i));
+                    folders.get(index).getPath().add(myVideo.get(i));
                 } else {
                     ArrayList<SYVITIX_VideoData> paths = new ArrayList<>();
                     paths.add(myVideo.get(i));
-                    folderData.add(new SYVITIX_VideoFolderData(folder, paths));
+                    folders.add(new SYVITIX_VideoFolderData(folder, paths));
                 }
             }
             return null;
@@ -127,6 +128,8 @@ public class SYVITIX_Videos_Fragment extends Fragment {
         @Override
         protected void onPostExecute(String s1) {
             super.onPostExecute(s1);
+            folderData.clear();
+            folderData.addAll(folders);
             vf_adapter.notifyDataSetChanged();
         }
     }
