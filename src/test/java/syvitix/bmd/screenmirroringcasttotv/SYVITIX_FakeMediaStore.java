@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
@@ -117,8 +118,12 @@ public class SYVITIX_FakeMediaStore extends ContentProvider {
     static RecyclerView tab(SYVITIX_MainActivity main, int position) {
         main.pager.setCurrentItem(position, false);
         idle();
-        return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position)
-                .getView().findViewById(R.id.list);
+        return fragment(main, position).getView().findViewById(R.id.list);
+    }
+
+    // the launcher's tab at position, as its pager adapter tagged it
+    static Fragment fragment(SYVITIX_MainActivity main, int position) {
+        return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);
     }
 
     static TextView text(RecyclerView list, int row, int id) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static syvitix.bmd.screenmirroringcasttotv.SYVITIX_FakeMediaStore.fragment;
 import static syvitix.bmd.screenmirroringcasttotv.SYVITIX_FakeMediaStore.idle;
 import static syvitix.bmd.screenmirroringcasttotv.SYVITIX_FakeMediaStore.launch;
 import static syvitix.bmd.screenmirroringcasttotv.SYVITIX_FakeMediaStore.tab;
@@ -70,7 +71,7 @@ public class SYVITIX_MainActivityTest {
         store.audio("talk.mp3", "Cy", "/sdcard/Podcasts/talk.mp3");
 
         for (int position = 0; position < 3; position++) {
-            Fragment fragment = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);
+            Fragment fragment = fragment(main, position);
             RecyclerView list = fragment.getView().findViewById(R.id.list);
             fragment.onResume();
             assertEquals(1, list.getAdapter().getItemCount());
