@@ -31,10 +31,10 @@ public class SYVITIX_MusicPlayerActivity extends AppCompatActivity {
         mActivity = this;
         SYVITIX_Help.FS(mActivity);
 
-        img = (ImageView) findViewById(R.id.img);
-        name = (TextView) findViewById(R.id.name);
-        artist = (TextView) findViewById(R.id.artist);
-        play = (TextView) findViewById(R.id.play);
+        img = findViewById(R.id.img);
+        name = findViewById(R.id.name);
+        artist = findViewById(R.id.artist);
+        play = findViewById(R.id.play);
 
         SYVITIX_MusicData musicData = SYVITIX_SMActivity.musicFolderData.getPath().get(current_pos);
         name.setText(musicData.getTitle());

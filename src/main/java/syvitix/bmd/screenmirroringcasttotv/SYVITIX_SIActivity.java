@@ -30,7 +30,7 @@ public class SYVITIX_SIActivity extends AppCompatActivity {
         SYVITIX_Help.FS(mActivity);
 
         // one zoomable page a picture
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         pager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -47,7 +47,7 @@ public class SYVITIX_SIActivity extends AppCompatActivity {
             }
         });
 
-        list = (RecyclerView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         list.setLayoutManager(new GridLayoutManager(mActivity, 3));
         list.setAdapter(new SYVITIX_MyImges_Adapter(mActivity, imageFolderData.getPath()));
     }

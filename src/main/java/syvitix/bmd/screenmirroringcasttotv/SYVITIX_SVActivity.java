@@ -24,7 +24,7 @@ public class SYVITIX_SVActivity extends AppCompatActivity {
         mActivity = this;
         SYVITIX_Help.FS(mActivity);
 
-        list = (RecyclerView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(mActivity));
         list.setAdapter(new SYVITIX_MyVideo_Adapter(mActivity, videoFolderData.getPath()));
     }

@@ -33,8 +33,8 @@ public class SYVITIX_VideoPlayerActivity extends AppCompatActivity {
 
         loadInterstitial();
 
-        bg_video = (VideoView) findViewById(R.id.bg_video);
-        thumb = (ImageView) findViewById(R.id.thumb);
+        bg_video = findViewById(R.id.bg_video);
+        thumb = findViewById(R.id.thumb);
 
         Glide.with(mActivity).load(SYVITIX_Help.mVideoPath).into(thumb);
 

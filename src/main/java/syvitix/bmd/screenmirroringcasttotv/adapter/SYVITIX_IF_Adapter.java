@@ -51,7 +51,7 @@ public class SYVITIX_IF_Adapter extends RecyclerView.Adapter<SYVITIX_IF_Adapter.
         final SYVITIX_ImageFolderData fileData = list.get(position);
         String folderPath = fileData.getfolder();
         holder.foldername.setText(new File(folderPath).getName());
-        Glide.with(mContext).load((String) fileData.getPath().get(0)).into(holder.img);
+        Glide.with(mContext).load(fileData.getPath().get(0)).into(holder.img);
         holder.vid_count.setText(fileData.getPath().size() + "");
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

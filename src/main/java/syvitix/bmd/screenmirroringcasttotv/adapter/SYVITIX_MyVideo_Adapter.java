@@ -45,12 +45,12 @@ public class SYVITIX_MyVideo_Adapter extends RecyclerView.Adapter<SYVITIX_MyVide
 
         public MyViewHolder(View view) {
             super(view);
-            mainLay = (LinearLayout) view.findViewById(R.id.mainLay);
-            name = (TextView) view.findViewById(R.id.name);
-            artist = (TextView) view.findViewById(R.id.artist);
-            img = (ImageView) view.findViewById(R.id.img);
-            more = (ImageView) view.findViewById(R.id.more);
-            dev = (View) view.findViewById(R.id.dev);
+            mainLay = view.findViewById(R.id.mainLay);
+            name = view.findViewById(R.id.name);
+            artist = view.findViewById(R.id.artist);
+            img = view.findViewById(R.id.img);
+            more = view.findViewById(R.id.more);
+            dev = view.findViewById(R.id.dev);
 
             SYVITIX_Help.setSize(img, 238, 206, false);
             SYVITIX_Help.setSize(more, 90, 90, false);
@@ -118,7 +118,7 @@ public class SYVITIX_MyVideo_Adapter extends RecyclerView.Adapter<SYVITIX_MyVide
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.syvitix_play_popup);
 
-            LinearLayout mainlay = (LinearLayout) dialog.findViewById(R.id.mainlay);
+            LinearLayout mainlay = dialog.findViewById(R.id.mainlay);
             int screenwidthpx = mContext.getResources().getDisplayMetrics().widthPixels;
             int screenheightpx = mContext.getResources().getDisplayMetrics().heightPixels;
             LinearLayout.LayoutParams mainglayparam = new LinearLayout.LayoutParams(screenwidthpx * 996 / 1080, screenheightpx * 722 / 1920);
@@ -126,9 +126,9 @@ public class SYVITIX_MyVideo_Adapter extends RecyclerView.Adapter<SYVITIX_MyVide
             mainlay.setLayoutParams(mainglayparam);
 
 
-            final TextView cast = (TextView) dialog.findViewById(R.id.cast);
-            TextView play = (TextView) dialog.findViewById(R.id.play);
-            TextView delete = (TextView) dialog.findViewById(R.id.delete);
+            final TextView cast = dialog.findViewById(R.id.cast);
+            TextView play = dialog.findViewById(R.id.play);
+            TextView delete = dialog.findViewById(R.id.delete);
 
             RelativeLayout.LayoutParams castlayparam = new RelativeLayout.LayoutParams(screenwidthpx * 486 / 1080, screenheightpx * 166 / 1920);
             castlayparam.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -179,15 +179,15 @@ public class SYVITIX_MyVideo_Adapter extends RecyclerView.Adapter<SYVITIX_MyVide
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.syvitix_delete_popup);
 
-                        LinearLayout mainlay = (LinearLayout) dialog.findViewById(R.id.mainlay);
+                        LinearLayout mainlay = dialog.findViewById(R.id.mainlay);
                         int screenwidthpx = mContext.getResources().getDisplayMetrics().widthPixels;
                         int screenheightpx = mContext.getResources().getDisplayMetrics().heightPixels;
                         LinearLayout.LayoutParams mainglayparam = new LinearLayout.LayoutParams(screenwidthpx * 996 / 1080, screenheightpx * 834 / 1920);
                         mainglayparam.setMargins(0, 0, 0, screenheightpx * 60 / 1920);
                         mainlay.setLayoutParams(mainglayparam);
-                        ImageView delete_icon = (ImageView) dialog.findViewById(R.id.deleteicon);
-                        ImageView yes = (ImageView) dialog.findViewById(R.id.yes);
-                        ImageView no = (ImageView) dialog.findViewById(R.id.no);
+                        ImageView delete_icon = dialog.findViewById(R.id.deleteicon);
+                        ImageView yes = dialog.findViewById(R.id.yes);
+                        ImageView no = dialog.findViewById(R.id.no);
 
                         RelativeLayout.LayoutParams deleteiconlayparam = new RelativeLayout.LayoutParams(screenwidthpx * 200 / 1080, screenheightpx * 246 / 1920);
                         deleteiconlayparam.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -207,7 +207,7 @@ public class SYVITIX_MyVideo_Adapter extends RecyclerView.Adapter<SYVITIX_MyVide
                                 File file = new File(selectedItem.getPlayUrl());
                                 if (file.delete()) {
                                     MediaScannerConnection.scanFile(mContext,
-                                            new String[]{String.valueOf(selectedItem.getPlayUrl())},
+                                            new String[]{selectedItem.getPlayUrl()},
                                             new String[]{"video/*"}, null);
                                     Toast.makeText(mContext, "File Deleted", Toast.LENGTH_SHORT).show();
                                 }

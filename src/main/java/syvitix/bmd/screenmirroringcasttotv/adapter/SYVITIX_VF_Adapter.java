@@ -89,12 +89,12 @@ public class SYVITIX_VF_Adapter extends RecyclerView.Adapter<SYVITIX_VF_Adapter.
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            mainLay = (LinearLayout) itemView.findViewById(R.id.mainLay);
-            img = (ImageView) itemView.findViewById(R.id.img);
-            foldername = (TextView) itemView.findViewById(R.id.foldername);
-            vid_count = (TextView) itemView.findViewById(R.id.vid_count);
-            imagebox = (LinearLayout) itemView.findViewById(R.id.imagebox);
-            titlesquare = (LinearLayout) itemView.findViewById(R.id.titlesquare);
+            mainLay = itemView.findViewById(R.id.mainLay);
+            img = itemView.findViewById(R.id.img);
+            foldername = itemView.findViewById(R.id.foldername);
+            vid_count = itemView.findViewById(R.id.vid_count);
+            imagebox = itemView.findViewById(R.id.imagebox);
+            titlesquare = itemView.findViewById(R.id.titlesquare);
 
             SYVITIX_Help.setSize(mainLay, 478, 478, false);
             SYVITIX_Help.setSize(titlesquare, 478, 126, false);

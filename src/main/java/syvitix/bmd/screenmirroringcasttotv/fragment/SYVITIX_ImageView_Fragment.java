@@ -23,7 +23,7 @@ public class SYVITIX_ImageView_Fragment extends Fragment {
         View view = inflater.inflate(R.layout.syvitix_imageview_fragment,container,false);
         mActivity = getActivity();
 
-        img=(SYVITIX_PhotoView)view.findViewById(R.id.img);
+        img=view.findViewById(R.id.img);
 
         String imagepath=getArguments().getString("message");
 

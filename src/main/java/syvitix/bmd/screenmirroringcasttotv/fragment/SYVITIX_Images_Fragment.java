@@ -39,10 +39,10 @@ public class SYVITIX_Images_Fragment extends Fragment {
         View view = inflater.inflate(R.layout.syvitix_fragment, container, false);
 
         mActivity = getActivity();
-        txt = (TextView) view.findViewById(R.id.txt);
+        txt = view.findViewById(R.id.txt);
         txt.setText("");
 
-        list = (RecyclerView) view.findViewById(R.id.list);
+        list = view.findViewById(R.id.list);
         list.setLayoutManager(new GridLayoutManager(mActivity, 2));
         if_adapter = new SYVITIX_IF_Adapter(mActivity, myFolders);
         list.setAdapter(if_adapter);

@@ -39,10 +39,10 @@ public class SYVITIX_Musics_Fragment extends Fragment {
         View view = inflater.inflate(R.layout.syvitix_mfragment, container, false);
 
         mActivity = getActivity();
-        txt = (TextView) view.findViewById(R.id.txt);
+        txt = view.findViewById(R.id.txt);
         txt.setText("");
 
-        list = (RecyclerView) view.findViewById(R.id.list);
+        list = view.findViewById(R.id.list);
         list.setLayoutManager(new GridLayoutManager(mActivity, 1));
         mf_adapter = new SYVITIX_MF_Adapter(mActivity, folderData);
         list.setAdapter(mf_adapter);

@@ -40,10 +40,10 @@ public class SYVITIX_Videos_Fragment extends Fragment {
         View view = inflater.inflate(R.layout.syvitix_fragment, container, false);
 
         mActivity = getActivity();
-        txt = (TextView) view.findViewById(R.id.txt);
+        txt = view.findViewById(R.id.txt);
         txt.setText("");
 
-        list = (RecyclerView) view.findViewById(R.id.list);
+        list = view.findViewById(R.id.list);
         list.setLayoutManager(new GridLayoutManager(mActivity, 2));
         vf_adapter = new SYVITIX_VF_Adapter(mActivity, folderData);
         list.setAdapter(vf_adapter);
