@@ -12,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ayoubfletcher.consentsdk.ConsentSDK;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 public class SYVITIX_VideoPlayerActivity extends AppCompatActivity {
@@ -93,7 +92,6 @@ public class SYVITIX_VideoPlayerActivity extends AppCompatActivity {
     private void loadInterstitial() {
         interstitialAd =new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.admob_fullscreen_id));
-        AdRequest adRequest = ConsentSDK.getAdRequest(this);
-        interstitialAd.loadAd(adRequest);
+        interstitialAd.loadAd(ConsentSDK.getAdRequest(this));
     }
 }

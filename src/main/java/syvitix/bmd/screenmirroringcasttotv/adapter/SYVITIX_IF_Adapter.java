@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ayoubfletcher.consentsdk.ConsentSDK;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
@@ -83,8 +82,7 @@ public class SYVITIX_IF_Adapter extends RecyclerView.Adapter<SYVITIX_IF_Adapter.
     private void loadInterstitial() {
         interstitialAd =new InterstitialAd(mContext);
         interstitialAd.setAdUnitId(mContext.getString(R.string.admob_fullscreen_id));
-        AdRequest adRequest = ConsentSDK.getAdRequest(mContext);
-        interstitialAd.loadAd(adRequest);
+        interstitialAd.loadAd(ConsentSDK.getAdRequest(mContext));
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {

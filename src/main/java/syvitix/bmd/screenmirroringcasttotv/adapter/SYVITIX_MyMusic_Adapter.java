@@ -76,8 +76,7 @@ public class SYVITIX_MyMusic_Adapter extends RecyclerView.Adapter<SYVITIX_MyMusi
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.syvitix_mymusic_adapter, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(v);
-        return myViewHolder;
+        return new MyViewHolder(v);
     }
 
     @Override
@@ -232,16 +231,14 @@ public class SYVITIX_MyMusic_Adapter extends RecyclerView.Adapter<SYVITIX_MyMusi
 
     private void startCast() {
         try {
-            Intent intent = new Intent("android.settings.WIFI_DISPLAY_SETTINGS");
-            mContext.startActivity(intent);
+            mContext.startActivity(new Intent("android.settings.WIFI_DISPLAY_SETTINGS"));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
             try {
                 mContext.startActivity(new Intent("com.samsung.wfd.LAUNCH_WFD_PICKER_DLG"));  //samsung
             } catch (Exception e1) {
                 try {
-                    Intent intent = new Intent("android.settings.CAST_SETTINGS");
-                    mContext.startActivity(intent);
+                    mContext.startActivity(new Intent("android.settings.CAST_SETTINGS"));
                 } catch (Exception e2) {
                     Toast.makeText(mContext.getApplicationContext(), "Device not supported", Toast.LENGTH_LONG).show();
                 }
