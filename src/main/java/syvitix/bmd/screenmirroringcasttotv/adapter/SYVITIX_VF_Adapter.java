@@ -46,8 +46,8 @@ public class SYVITIX_VF_Adapter extends RecyclerView.Adapter<SYVITIX_VF_Adapter.
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         final SYVITIX_VideoFolderData folderData = list.get(position);
-        String paths = folderData.getfolder();
-        holder.foldername.setText(new File(paths).getName());
+        String folderPath = folderData.getfolder();
+        holder.foldername.setText(new File(folderPath).getName());
         Glide.with(mContext).load(folderData.getPath().get(0).getPlayUrl()).into(holder.img);
         holder.vid_count.setText(folderData.getPath().size() + "");
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -99,9 +99,9 @@ public class SYVITIX_VF_Adapter extends RecyclerView.Adapter<SYVITIX_VF_Adapter.
             SYVITIX_Help.setSize(mainLay, 478, 478, false);
             SYVITIX_Help.setSize(titlesquare, 478, 126, false);
 
-            LinearLayout.LayoutParams pafl = new LinearLayout.LayoutParams((SYVITIX_Help.width * 134) / 1080, (SYVITIX_Help.width * 78) / 1080);
-            pafl.setMargins((SYVITIX_Help.width * 20) / 1080, 0, (SYVITIX_Help.width * 30) / 1080, 0);
-            imagebox.setLayoutParams(pafl);
+            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(SYVITIX_Help.width * 134 / 1080, SYVITIX_Help.width * 78 / 1080);
+            param.setMargins(SYVITIX_Help.width * 20 / 1080, 0, SYVITIX_Help.width * 30 / 1080, 0);
+            imagebox.setLayoutParams(param);
         }
     }
 }

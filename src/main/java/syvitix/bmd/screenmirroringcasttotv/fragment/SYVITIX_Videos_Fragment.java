@@ -77,7 +77,7 @@ public class SYVITIX_Videos_Fragment extends Fragment {
             if (videocursor != null) {
                 if (videocursor.moveToFirst()) {
                     do {
-                        String DISPLAY_NAME = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
+                        String title = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
                         String duration = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.DURATION));
 
                         if (duration == null) {
@@ -97,7 +97,7 @@ public class SYVITIX_Videos_Fragment extends Fragment {
                         String wh = w + "x" + h;
                         String data = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.DATA));
 
-                        myVideo.add(new SYVITIX_VideoData(DISPLAY_NAME, data, duration, mimeType, wh));
+                        myVideo.add(new SYVITIX_VideoData(title, data, duration, mimeType, wh));
                     } while (videocursor.moveToNext());
                 }
                 videocursor.close();
