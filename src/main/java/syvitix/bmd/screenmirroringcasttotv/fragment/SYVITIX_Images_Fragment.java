@@ -62,11 +62,6 @@ public class SYVITIX_Images_Fragment extends Fragment {
         ArrayList<SYVITIX_ImageFolderData> folders = new ArrayList<>();
 
         @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-        }
-
-        @Override
         protected String doInBackground(String... strings) {
             myImages.clear();
             String[] projection = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA};

@@ -61,11 +61,6 @@ public class SYVITIX_Musics_Fragment extends Fragment {
         ArrayList<SYVITIX_MusicFolderData> folders = new ArrayList<>();
 
         @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-        }
-
-        @Override
         protected String doInBackground(String... strings) {
 
             myMusic.clear();

@@ -62,11 +62,6 @@ public class SYVITIX_Videos_Fragment extends Fragment {
         ArrayList<SYVITIX_VideoFolderData> folders = new ArrayList<>();
 
         @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-        }
-
-        @Override
         protected String doInBackground(String... strings) {
 
             myVideo.clear();
